@@ -127,7 +127,7 @@ public abstract class MixinCobbleworkersInventoryUtils {
 
         // Keeps only whitelisted positions (by packed long) that carry the inventory tag, then
         // puts priority-tagged blocks ahead of the rest.
-        List<BlockPos> sortedInventories = inventories.stream().map(pos -> pos).filter(pos -> (whitelist == null || whitelist.contains(pos.asLong()))).filter((pos) -> blockValidator(world, pos)).sorted(Comparator.comparingInt(pos -> world.getBlockState(pos).is(galsadexRegistrator.COBBLEWORKERS_PRIORITY_INVENTORIES) ? 0 : 1)).toList();
+        List<BlockPos> sortedInventories = inventories.stream().map(pos -> (BlockPos) pos).filter(pos -> (whitelist == null || whitelist.contains(pos.asLong()))).filter((pos) -> blockValidator(world, pos)).sorted(Comparator.comparingInt(pos -> world.getBlockState(pos).is(galsadexRegistrator.COBBLEWORKERS_PRIORITY_INVENTORIES) ? 0 : 1)).toList();
 
         // Fallback target: the first inventory seen with room, used only when no later one is a
         // priority or top-up match.

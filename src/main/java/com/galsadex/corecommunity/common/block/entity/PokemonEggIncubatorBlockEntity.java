@@ -4,6 +4,7 @@ import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.HatchEggEvent;
 import com.cobblemon.mod.common.api.events.pokemon.ShinyChanceCalculationEvent;
+import com.cobblemon.mod.common.api.moves.MoveTemplate;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
 import com.cobblemon.mod.common.api.tags.CobblemonItemTags;
@@ -114,7 +115,7 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                     (ResourceLocation)eggStack.get(PokemonDataComponents.SPECIES),
                     5,
                     (String)eggStack.get(PokemonDataComponents.NATURE),
-                    (List<String>)eggStack.get(PokemonDataComponents.EGG_MOVES),
+                    (List<MoveTemplate>)eggStack.get(PokemonDataComponents.EGG_MOVES),
                     (Map<String,Integer>)eggStack.get(PokemonDataComponents.IVS),
                     (List<String>)eggStack.getOrDefault(PokemonDataComponents.FEATURES, new ArrayList<>()),
                         MonUtil.scaleModifier(

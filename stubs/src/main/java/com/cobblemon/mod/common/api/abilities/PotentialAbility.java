@@ -1,0 +1,6 @@
+// Stand-in for Cobblemon (not served here): an ability a species may have.
+package com.cobblemon.mod.common.api.abilities;
+
+public interface PotentialAbility {
+    AbilityTemplate getTemplate();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Cobblemon (not served here): a move a Pokémon knows.
+package com.cobblemon.mod.common.api.moves;
+
+public class Move {
+    private final MoveTemplate template;
+
+    public Move(MoveTemplate template) {
+        this.template = template;
+    }
+
+    public MoveTemplate getTemplate() { return template; }
+    public String getName() { return template.getName(); }
+}

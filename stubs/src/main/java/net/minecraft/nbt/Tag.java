@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not served here): an NBT value.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte getId();
+
+    String getAsString();
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft (not served here): the trade tables, a few listings of the game's own.
+package net.minecraft.world.entity.npc;
+
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import java.util.Map;
+import java.util.Optional;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.ItemCost;
+import net.minecraft.world.item.trading.MerchantOffer;
+
+public class VillagerTrades {
+    public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> TRADES = Map.of(VillagerProfession.FARMER, Int2ObjectMap.ofEntries(
+            Int2ObjectMap.entry(1, new ItemListing[]{new EmeraldForItems(Items.WHEAT, 20, 16, 2), new ItemsForEmeralds(Items.BREAD, 1, 6, 16, 1)}),
+            Int2ObjectMap.entry(2, new ItemListing[]{(trader, random) -> new MerchantOffer(new ItemCost(Items.WHEAT, 3), Optional.of(new ItemCost(Items.EMERALD, 2)), new ItemStack(Items.EGG, 4), 0, 12, 5, 0.05F, 0)})));
+    public static final Int2ObjectMap<ItemListing[]> WANDERING_TRADER_TRADES = Int2ObjectMap.ofEntries(
+            Int2ObjectMap.entry(1, new ItemListing[]{new ItemsForEmeralds(Items.EGG, 1, 3, 12, 1), new EmeraldForItems(Items.STONE, 32, 12, 1),
+                    (trader, random) -> new MerchantOffer(new ItemCost(Items.WHEAT, 10), new ItemStack(Items.BREAD, 3), 12, 1, 0.05F)}),
+            Int2ObjectMap.entry(2, new ItemListing[]{new ItemsForEmeralds(Items.CHEST, 10, 1, 6, 1)}));
+
+    public interface ItemListing {
+        MerchantOffer getOffer(Entity trader, RandomSource random);
+    }
+
+    public static class EmeraldForItems implements ItemListing {
+        private final ItemCost itemStack;
+        private final int maxUses, villagerXp;
+
+        public EmeraldForItems(Item item, int cost, int maxUses, int villagerXp) {
+            this.itemStack = new ItemCost(item, cost);
+            this.maxUses = maxUses;
+            this.villagerXp = villagerXp;
+        }
+
+        @Override
+        public MerchantOffer getOffer(Entity trader, RandomSource random) {
+            return new MerchantOffer(itemStack, new ItemStack(Items.EMERALD), maxUses, villagerXp, 0.05F);
+        }
+    }
+
+    public static class ItemsForEmeralds implements ItemListing {
+        private final ItemStack itemStack;
+        private final int emeraldCost, maxUses, villagerXp;
+
+        public ItemsForEmeralds(Item item, int emeraldCost, int numberOfItems, int maxUses, int villagerXp) {
+            this.itemStack = new ItemStack(item, numberOfItems);
+            this.emeraldCost = emeraldCost;
+            this.maxUses = maxUses;
+            this.villagerXp = villagerXp;
+        }
+
+        @Override
+        public MerchantOffer getOffer(Entity trader, RandomSource random) {
+            return new MerchantOffer(new ItemCost(Items.EMERALD, emeraldCost), itemStack.copy(), maxUses, villagerXp, 0.05F);
+        }
+    }
+}
