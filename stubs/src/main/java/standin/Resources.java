@@ -1,19 +1,12 @@
 // Stand-in host (not served here): finds and reads resources on the class path, as the game's resource and data packs do.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.List;
-import java.util.TreeSet;
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
-import java.util.function.Predicate;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 

@@ -2,9 +2,7 @@
 package accieo.cobbleworkers.infrastructure;
 
 import accieo.cobbleworkers.job.definition.Job;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 
 public final class TargetIndex {
     public static final TargetIndex INSTANCE = new TargetIndex();

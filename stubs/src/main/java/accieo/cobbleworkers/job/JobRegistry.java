@@ -2,9 +2,7 @@
 package accieo.cobbleworkers.job;
 
 import accieo.cobbleworkers.job.definition.Job;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class JobRegistry {
     public static final JobRegistry INSTANCE = new JobRegistry();

@@ -1,16 +1,9 @@
 // Stand-in for DataFixerUpper (not served here): a codec, here between values and NBT.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 
 public interface Codec<A> {
     Codec<Integer> INT = codec(IntTag::valueOf, tag -> ((IntTag) tag).getAsInt());

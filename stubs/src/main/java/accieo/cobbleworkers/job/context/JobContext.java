@@ -2,8 +2,7 @@
 package accieo.cobbleworkers.job.context;
 
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 

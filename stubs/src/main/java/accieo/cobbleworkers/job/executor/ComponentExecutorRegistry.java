@@ -1,8 +1,7 @@
 // Stand-in for Cobbleworkers (not served here): the executors by step type.
 package accieo.cobbleworkers.job.executor;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class ComponentExecutorRegistry {
     public static final ComponentExecutorRegistry INSTANCE = new ComponentExecutorRegistry();

@@ -1,10 +1,8 @@
 // Stand-in for Cobbleworkers (not served here): compiles a job's requirements.
 package accieo.cobbleworkers.job.serialization;
 
-import accieo.cobbleworkers.job.definition.CompiledRequirements;
-import accieo.cobbleworkers.job.definition.Requirements;
-import java.util.List;
-import java.util.Set;
+import accieo.cobbleworkers.job.definition.*;
+import java.util.*;
 
 public final class RequirementsCompiler {
     public static final RequirementsCompiler INSTANCE = new RequirementsCompiler();

@@ -2,7 +2,7 @@
 package com.cobblemon.mod.common;
 
 import com.cobblemon.mod.common.item.PokeBallItem;
-import com.cobblemon.mod.common.pokeball.PokeBall;
+import com.cobblemon.mod.common.item.PokeBallItem.PokeBall;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;

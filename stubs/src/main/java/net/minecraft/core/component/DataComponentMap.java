@@ -1,8 +1,7 @@
 // Stand-in for Minecraft (not served here): a set of data component values.
 package net.minecraft.core.component;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 public class DataComponentMap {

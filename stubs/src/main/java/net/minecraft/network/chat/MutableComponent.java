@@ -1,8 +1,7 @@
 // Stand-in for Minecraft (not served here): a text component with style and appended parts.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 

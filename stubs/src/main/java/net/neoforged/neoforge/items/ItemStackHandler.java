@@ -1,9 +1,7 @@
 // Stand-in for NeoForge (not served here): an item handler holding its own stacks.
 package net.neoforged.neoforge.items;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemStackHandler implements IItemHandler {

@@ -1,7 +1,7 @@
-// Stand-in for Cobblemon (not served here): the item of a Poké Ball.
+// Stand-in for Cobblemon (not served here): the item of a kind of Poké Ball.
 package com.cobblemon.mod.common.item;
 
-import com.cobblemon.mod.common.pokeball.PokeBall;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public class PokeBallItem extends Item {
@@ -13,4 +13,6 @@ public class PokeBallItem extends Item {
     }
 
     public PokeBall getPokeBall() { return pokeBall; }
+
+    public record PokeBall(ResourceLocation getName) {}
 }

@@ -2,16 +2,14 @@
 package com.cobblemon.mod.common.pokemon;
 
 import com.cobblemon.mod.common.api.Priority;
-import com.cobblemon.mod.common.api.abilities.Ability;
-import com.cobblemon.mod.common.api.abilities.PotentialAbility;
-import com.cobblemon.mod.common.api.moves.MoveSet;
+import com.cobblemon.mod.common.api.abilities.*;
 import com.cobblemon.mod.common.api.pokemon.Natures;
-import com.cobblemon.mod.common.api.pokemon.feature.SpeciesFeature;
+import com.cobblemon.mod.common.api.moves.MoveTemplate;
+import com.cobblemon.mod.common.api.pokemon.feature.FlagSpeciesFeature;
+import com.cobblemon.mod.common.api.pokemon.stats.*;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
-import com.cobblemon.mod.common.pokeball.PokeBall;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
+import com.cobblemon.mod.common.item.PokeBallItem.PokeBall;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Pokemon {
@@ -21,11 +19,11 @@ public class Pokemon {
     private boolean shiny;
     private Gender gender;
     private Nature nature = Natures.INSTANCE.getRandomNature();
-    private final IVs ivs = new IVs();
-    private final MoveSet moveSet = new MoveSet();
+    private final Map<Stat, Integer> ivs = new HashMap<>();
+    private final List<MoveTemplate.Move> moveSet = new ArrayList<>();
     private ItemStack heldItem = ItemStack.EMPTY;
     private Ability ability;
-    private final List<SpeciesFeature> features = new ArrayList<>();
+    private final List<FlagSpeciesFeature> features = new ArrayList<>();
     private String originalTrainerName;
     private PokeBall caughtBall;
     private float scaleModifier = 1F;
@@ -35,7 +33,8 @@ public class Pokemon {
         this.species = species;
         gender = species.getMaleRatio() < 0 ? Gender.GENDERLESS : RANDOM.nextFloat() < species.getMaleRatio() ? Gender.MALE : Gender.FEMALE;
         List<PotentialAbility> common = species.getAbilities().getMapping().get(Priority.NORMAL);
-        ability = common.get(RANDOM.nextInt(common.size())).getTemplate().create();
+        ability = common.get(RANDOM.nextInt(common.size())).getTemplate();
+        Stats.Companion.getPERMANENT().forEach(stat -> ivs.put(stat, RANDOM.nextInt(32)));
     }
 
     public Species getSpecies() { return species; }
@@ -47,12 +46,12 @@ public class Pokemon {
     public void setGender(Gender gender) { this.gender = gender; }
     public Nature getNature() { return nature; }
     public void setNature(Nature nature) { this.nature = nature; }
-    public IVs getIvs() { return ivs; }
-    public MoveSet getMoveSet() { return moveSet; }
+    public Map<Stat, Integer> getIvs() { return ivs; }
+    public List<MoveTemplate.Move> getMoveSet() { return moveSet; }
     public ItemStack getHeldItem$common() { return heldItem; }
     public Ability getAbility() { return ability; }
     public void updateAbility(Ability ability) { this.ability = ability; }
-    public List<SpeciesFeature> getFeatures() { return features; }
+    public List<FlagSpeciesFeature> getFeatures() { return features; }
     public String getOriginalTrainerName() { return originalTrainerName; }
     public void setOriginalTrainer(String name) { originalTrainerName = name; }
     public PokeBall getCaughtBall() { return caughtBall; }

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft (not served here): a merchant whose offers are made from trade listings when first asked for.
 package net.minecraft.world.entity.npc;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.item.trading.MerchantOffers;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.trading.*;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractVillager extends Mob {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft (not served here): the wandering trader, with common offers and one rare offer.
 package net.minecraft.world.entity.npc;
 
-import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.item.trading.MerchantOffers;
+import net.minecraft.world.item.trading.*;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends AbstractVillager {

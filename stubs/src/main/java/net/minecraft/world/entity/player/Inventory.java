@@ -1,9 +1,7 @@
 // Stand-in for Minecraft (not served here): a player's 36 slots and the off hand, ticked each level tick.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft (not served here): what a trade costs, an item and a count.
 package net.minecraft.world.item.trading;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public record ItemCost(Item item, int count) {
     public ItemStack itemStack() {

@@ -1,13 +1,5 @@
-// Stand-in for Cobblemon (not served here): the ability a Pokémon has.
+// Stand-in for Cobblemon (not served here): an ability by name.
 package com.cobblemon.mod.common.api.abilities;
 
-public class Ability {
-    private final AbilityTemplate template;
-
-    public Ability(AbilityTemplate template) {
-        this.template = template;
-    }
-
-    public AbilityTemplate getTemplate() { return template; }
-    public String getName() { return template.getName(); }
+public record Ability(String getName) {
 }

@@ -2,5 +2,5 @@
 package com.cobblemon.mod.common.api.abilities;
 
 public interface PotentialAbility {
-    AbilityTemplate getTemplate();
+    Ability getTemplate();
 }

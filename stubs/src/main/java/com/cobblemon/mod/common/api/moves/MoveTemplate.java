@@ -1,14 +1,7 @@
-// Stand-in for Cobblemon (not served here): a move by name.
+// Stand-in for Cobblemon (not served here): a move by name, and a move a Pokémon knows.
 package com.cobblemon.mod.common.api.moves;
 
-public class MoveTemplate {
-    private final String name;
-
-    public MoveTemplate(String name) {
-        this.name = name;
+public record MoveTemplate(String getName) {
+    public record Move(MoveTemplate getTemplate) {
     }
-
-    public String getName() { return name; }
-    public Move create() { return new Move(this); }
-    @Override public String toString() { return name; }
 }

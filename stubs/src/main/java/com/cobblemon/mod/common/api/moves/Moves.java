@@ -1,8 +1,7 @@
 // Stand-in for Cobblemon (not served here): the moves that the host's species use; unknown names give a dummy, kept by name.
 package com.cobblemon.mod.common.api.moves;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class Moves {
     public static final Moves INSTANCE = new Moves();

@@ -1,15 +1,13 @@
 // Stand-in for Cobblemon (not served here): Pokémon described as "key=value" text, made into Pokémon.
 package com.cobblemon.mod.common.api.pokemon;
 
-import com.cobblemon.mod.common.api.moves.Moves;
+import com.cobblemon.mod.common.api.moves.*;
 import com.cobblemon.mod.common.api.pokemon.feature.FlagSpeciesFeature;
 import com.cobblemon.mod.common.api.pokemon.stats.Stats;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 
@@ -31,10 +29,10 @@ public class PokemonProperties {
                 case "shiny" -> pokemon.setShiny(Boolean.parseBoolean(value));
                 case "scale_modifier" -> pokemon.setScaleModifier(Float.parseFloat(value));
                 case "moves" -> {
-                    for (String move : value.split(",")) if (!move.isBlank()) pokemon.getMoveSet().add(Moves.INSTANCE.getByNameOrDummy(move.trim()).create());
+                    for (String move : value.split(",")) if (!move.isBlank()) pokemon.getMoveSet().add(new MoveTemplate.Move(Moves.INSTANCE.getByNameOrDummy(move.trim())));
                 }
                 default -> {
-                    if (key.endsWith("_iv")) pokemon.getIvs().set(Stats.valueOf(key.substring(0, key.length() - 3).toUpperCase()), Integer.parseInt(value));
+                    if (key.endsWith("_iv")) pokemon.getIvs().put(Stats.valueOf(key.substring(0, key.length() - 3).toUpperCase()), Integer.parseInt(value));
                     else pokemon.getFeatures().add(new FlagSpeciesFeature(key, Boolean.parseBoolean(value)));
                 }
             }

@@ -2,23 +2,12 @@
 package com.cobblemon.mod.common.api.pokemon;
 
 import com.cobblemon.mod.common.api.Priority;
-import com.cobblemon.mod.common.api.abilities.AbilityPool;
-import com.cobblemon.mod.common.api.abilities.AbilityTemplate;
-import com.cobblemon.mod.common.api.abilities.PotentialAbility;
-import com.cobblemon.mod.common.api.moves.MoveTemplate;
-import com.cobblemon.mod.common.api.moves.Moves;
+import com.cobblemon.mod.common.api.abilities.*;
+import com.cobblemon.mod.common.api.moves.*;
 import com.cobblemon.mod.common.api.pokemon.egg.EggGroup;
-import com.cobblemon.mod.common.api.pokemon.moves.Learnset;
-import com.cobblemon.mod.common.api.types.ElementalType;
 import com.cobblemon.mod.common.pokemon.Species;
-import com.cobblemon.mod.common.pokemon.evolution.PreEvolution;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
 import net.minecraft.resources.ResourceLocation;
 
 public final class PokemonSpecies {
@@ -47,13 +36,13 @@ public final class PokemonSpecies {
         List<MoveTemplate> legal = new ArrayList<>(templates(moves));
         legal.addAll(egg);
         SPECIES.put(name, new Species(name.substring(0, 1).toUpperCase() + name.substring(1), ResourceLocation.fromNamespaceAndPath("cobblemon", name),
-                new ElementalType(type), catchRate, maleRatio, preEvolution.isEmpty() ? null : new PreEvolution(preEvolution),
+                new Species.Type(type), catchRate, maleRatio, preEvolution.isEmpty() ? null : new Species.PreEvolution(preEvolution),
                 Stream.of(eggGroups.split(" ")).map(group -> EggGroup.valueOf(group.toUpperCase())).collect(Collectors.toSet()),
-                new AbilityPool(pool), Set.of(labels.split(" ")), new Learnset(egg, legal)));
+                new Species.Abilities(pool), Set.of(labels.split(" ")), new Species.Learnset(egg, legal)));
     }
 
     private static List<PotentialAbility> potential(String names) {
-        return Stream.of(names.split(" ")).map(name -> (PotentialAbility) () -> new AbilityTemplate(name)).toList();
+        return Stream.of(names.split(" ")).map(name -> (PotentialAbility) () -> new Ability(name)).toList();
     }
 
     private static List<MoveTemplate> templates(String names) {

@@ -1,19 +1,14 @@
 // Stand-in for Cobblemon (not served here): a pasture that tethers Pokémon and checks them every pasture update.
 package com.cobblemon.mod.common.block.entity;
 
-import com.cobblemon.mod.common.Cobblemon;
-import com.cobblemon.mod.common.CobblemonBlockEntities;
+import com.cobblemon.mod.common.*;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.HolderLookup;
+import java.util.*;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class PokemonPastureBlockEntity extends BlockEntity {
@@ -24,7 +19,7 @@ public class PokemonPastureBlockEntity extends BlockEntity {
     private int ticks;
 
     public PokemonPastureBlockEntity(BlockPos pos, BlockState state) {
-        super(CobblemonBlockEntities.PASTURE, pos, state);
+        super(CobblemonBlocks.PASTURE_ENTITY, pos, state);
     }
 
     public List<Tethering> getTetheredPokemon() { return tetheredPokemon; }

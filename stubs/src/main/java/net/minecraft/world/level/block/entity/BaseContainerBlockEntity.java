@@ -1,16 +1,15 @@
-// Stand-in for Minecraft (not served here): a block entity whose slots form a container.
+// Stand-in for Minecraft (not served here): a block entity whose 27 slots form a container.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.Container;
-import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-public abstract class BaseContainerBlockEntity extends BlockEntity implements Container {
+public class BaseContainerBlockEntity extends BlockEntity implements Container {
     private final SimpleContainer items = new SimpleContainer(27);
 
-    protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+    public BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
         super(type, pos, blockState);
     }
 

@@ -3,17 +3,15 @@ package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.Type;
 import java.util.Set;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    public static final BlockEntityType<ChestBlockEntity> CHEST = register("chest", Builder.of(ChestBlockEntity::new, Blocks.CHEST));
-    public static final BlockEntityType<BarrelBlockEntity> BARREL = register("barrel", Builder.of(BarrelBlockEntity::new, Blocks.BARREL));
+    public static final BlockEntityType<BaseContainerBlockEntity> CHEST = register("chest", Builder.of((pos, state) -> new BaseContainerBlockEntity(BlockEntityType.CHEST, pos, state), Blocks.CHEST));
+    public static final BlockEntityType<BaseContainerBlockEntity> BARREL = register("barrel", Builder.of((pos, state) -> new BaseContainerBlockEntity(BlockEntityType.BARREL, pos, state), Blocks.BARREL));
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 

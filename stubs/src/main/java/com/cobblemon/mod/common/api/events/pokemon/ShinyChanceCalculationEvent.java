@@ -2,8 +2,7 @@
 package com.cobblemon.mod.common.api.events.pokemon;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import kotlin.jvm.functions.Function3;
 import net.minecraft.server.level.ServerPlayer;
 

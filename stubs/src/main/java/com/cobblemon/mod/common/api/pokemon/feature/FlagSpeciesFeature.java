@@ -1,5 +1,5 @@
 // Stand-in for Cobblemon (not served here): a feature that is on or off.
 package com.cobblemon.mod.common.api.pokemon.feature;
 
-public record FlagSpeciesFeature(String getName, boolean getEnabled) implements SpeciesFeature {
+public record FlagSpeciesFeature(String getName, boolean getEnabled) {
 }

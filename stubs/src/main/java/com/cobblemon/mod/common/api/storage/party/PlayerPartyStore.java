@@ -2,9 +2,7 @@
 package com.cobblemon.mod.common.api.storage.party;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 public class PlayerPartyStore implements Iterable<Pokemon> {
     private final List<Pokemon> slots = new ArrayList<>();
