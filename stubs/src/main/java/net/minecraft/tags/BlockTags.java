@@ -9,7 +9,5 @@ public class BlockTags {
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create(ResourceLocation.withDefaultNamespace("mineable/pickaxe"));
     public static final TagKey<Block> DIRT = create(ResourceLocation.withDefaultNamespace("dirt"));
 
-    public static TagKey<Block> create(ResourceLocation name) {
-        return TagKey.create(Registries.BLOCK, name);
-    }
+    public static TagKey<Block> create(ResourceLocation name) { return TagKey.create(Registries.BLOCK, name); }
 }

@@ -16,14 +16,10 @@ public final class CobblemonBlocks {
             ResourceLocation.fromNamespaceAndPath("cobblemon", "pasture"), BlockEntityType.Builder.of(PokemonPastureBlockEntity::new, PASTURE).build(null));
 
     public static class PastureBlock extends Block implements EntityBlock {
-        PastureBlock() {
-            super(BlockBehaviour.Properties.of());
-        }
+        PastureBlock() { super(BlockBehaviour.Properties.of()); }
 
         @Override
-        public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-            return new PokemonPastureBlockEntity(pos, state);
-        }
+        public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new PokemonPastureBlockEntity(pos, state); }
 
         @Override
         @SuppressWarnings("unchecked")

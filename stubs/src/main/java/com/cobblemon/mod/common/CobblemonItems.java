@@ -21,13 +21,8 @@ public final class CobblemonItems {
     public static final Item POWER_LENS = item("power_lens");
     public static final Item POWER_WEIGHT = item("power_weight");
 
-    private static Item ball(String name) {
-        return register(name, new PokeBallItem(new PokeBall(ResourceLocation.fromNamespaceAndPath("cobblemon", name))));
-    }
-
-    private static Item item(String name) {
-        return register(name, new Item(new Item.Properties().stacksTo(1)));
-    }
+    private static Item ball(String name) { return register(name, new PokeBallItem(new PokeBall(ResourceLocation.fromNamespaceAndPath("cobblemon", name)))); }
+    private static Item item(String name) { return register(name, new Item(new Item.Properties().stacksTo(1))); }
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.fromNamespaceAndPath("cobblemon", name), item);

@@ -7,18 +7,11 @@ import java.util.function.Supplier;
 public class DataComponentMap {
     public final Map<DataComponentType<?>, Object> values;
 
-    private DataComponentMap(Map<DataComponentType<?>, Object> values) {
-        this.values = values;
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    private DataComponentMap(Map<DataComponentType<?>, Object> values) { this.values = values; }
+    public static Builder builder() { return new Builder(); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) values.get(type);
-    }
+    public <T> T get(DataComponentType<? extends T> type) { return (T) values.get(type); }
 
     public static class Builder {
         private final Map<DataComponentType<?>, Object> values = new LinkedHashMap<>();
@@ -29,8 +22,6 @@ public class DataComponentMap {
             return this;
         }
 
-        public DataComponentMap build() {
-            return new DataComponentMap(values);
-        }
+        public DataComponentMap build() { return new DataComponentMap(values); }
     }
 }

@@ -6,14 +6,8 @@ import com.mojang.serialization.Codec;
 public class DataComponentType<T> {
     private final Codec<T> codec;
 
-    private DataComponentType(Codec<T> codec) {
-        this.codec = codec;
-    }
-
-    public static <T> Builder<T> builder() {
-        return new Builder<>();
-    }
-
+    private DataComponentType(Codec<T> codec) { this.codec = codec; }
+    public static <T> Builder<T> builder() { return new Builder<>(); }
     public Codec<T> codec() { return codec; }
 
     public static class Builder<T> {
@@ -24,8 +18,6 @@ public class DataComponentType<T> {
             return this;
         }
 
-        public DataComponentType<T> build() {
-            return new DataComponentType<>(codec);
-        }
+        public DataComponentType<T> build() { return new DataComponentType<>(codec); }
     }
 }

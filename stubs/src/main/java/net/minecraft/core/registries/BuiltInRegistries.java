@@ -18,7 +18,5 @@ public class BuiltInRegistries {
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = make(Registries.CREATIVE_MODE_TAB);
     public static final Registry<EntityType<?>> ENTITY_TYPE = make(Registries.ENTITY_TYPE);
 
-    private static <T> Registry<T> make(ResourceKey<Registry<T>> key) {
-        return Registry.register(REGISTRY, key.location(), new Registry<>(key));
-    }
+    private static <T> Registry<T> make(ResourceKey<Registry<T>> key) { return Registry.register(REGISTRY, key.location(), new Registry<>(key)); }
 }

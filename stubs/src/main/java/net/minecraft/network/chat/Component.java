@@ -6,11 +6,6 @@ public interface Component {
 
     MutableComponent copy();
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
-    }
-
-    static MutableComponent translatable(String key) {
-        return new MutableComponent(null, key);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text, null); }
+    static MutableComponent translatable(String key) { return new MutableComponent(null, key); }
 }

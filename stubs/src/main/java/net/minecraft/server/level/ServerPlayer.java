@@ -5,7 +5,5 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(ServerLevel level, GameProfile gameProfile) {
-        super(level, gameProfile);
-    }
+    public ServerPlayer(ServerLevel level, GameProfile gameProfile) { super(level, gameProfile); }
 }

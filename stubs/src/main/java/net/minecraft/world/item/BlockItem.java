@@ -21,9 +21,7 @@ public class BlockItem extends Item {
     public Block getBlock() { return block; }
 
     @Override
-    public String getDescriptionId() {
-        return super.getDescriptionId().replaceFirst("^item\\.", "block.");
-    }
+    public String getDescriptionId() { return super.getDescriptionId().replaceFirst("^item\\.", "block."); }
 
     public InteractionResult place(BlockPlaceContext context) {
         Level level = context.getLevel();

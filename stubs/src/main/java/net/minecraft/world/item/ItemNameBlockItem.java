@@ -4,12 +4,8 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 
 public class ItemNameBlockItem extends BlockItem {
-    public ItemNameBlockItem(Block block, Properties properties) {
-        super(block, properties);
-    }
+    public ItemNameBlockItem(Block block, Properties properties) { super(block, properties); }
 
     @Override
-    public String getDescriptionId() {
-        return super.getDescriptionId().replaceFirst("^block\\.", "item.");
-    }
+    public String getDescriptionId() { return super.getDescriptionId().replaceFirst("^block\\.", "item."); }
 }

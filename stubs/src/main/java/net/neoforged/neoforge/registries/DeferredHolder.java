@@ -9,10 +9,7 @@ import net.minecraft.resources.*;
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
 
-    protected DeferredHolder(ResourceKey<R> key) {
-        this.key = key;
-    }
-
+    protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
     public ResourceLocation getId() { return key.location(); }
 
     @Override

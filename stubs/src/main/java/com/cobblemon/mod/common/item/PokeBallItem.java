@@ -13,6 +13,5 @@ public class PokeBallItem extends Item {
     }
 
     public PokeBall getPokeBall() { return pokeBall; }
-
     public record PokeBall(ResourceLocation getName) {}
 }

@@ -9,9 +9,7 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractVillager extends Mob {
     protected MerchantOffers offers;
 
-    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 
     public MerchantOffers getOffers() {
         if (offers == null) {

@@ -5,9 +5,7 @@ import net.minecraft.world.item.trading.*;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends AbstractVillager {
-    public WanderingTrader(Level level) {
-        super(null, level);
-    }
+    public WanderingTrader(Level level) { super(null, level); }
 
     @Override
     protected void updateTrades() {

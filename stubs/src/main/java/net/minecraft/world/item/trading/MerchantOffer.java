@@ -4,34 +4,8 @@ package net.minecraft.world.item.trading;
 import java.util.Optional;
 import net.minecraft.world.item.ItemStack;
 
-public class MerchantOffer {
-    private final ItemCost baseCostA;
-    private final Optional<ItemCost> costB;
-    private final ItemStack result;
-    private final int uses, maxUses, xp, demand;
-    private final float priceMultiplier;
-
-    public MerchantOffer(ItemCost baseCostA, Optional<ItemCost> costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier, int demand) {
-        this.baseCostA = baseCostA;
-        this.costB = costB;
-        this.result = result;
-        this.uses = uses;
-        this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
-        this.demand = demand;
-    }
-
+public record MerchantOffer(ItemCost getItemCostA, Optional<ItemCost> getItemCostB, ItemStack getResult, int getUses, int getMaxUses, int getXp, float getPriceMultiplier, int getDemand) {
     public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(baseCostA, Optional.empty(), result, 0, maxUses, xp, priceMultiplier, 0);
     }
-
-    public ItemCost getItemCostA() { return baseCostA; }
-    public Optional<ItemCost> getItemCostB() { return costB; }
-    public ItemStack getResult() { return result; }
-    public int getUses() { return uses; }
-    public int getMaxUses() { return maxUses; }
-    public int getXp() { return xp; }
-    public float getPriceMultiplier() { return priceMultiplier; }
-    public int getDemand() { return demand; }
 }

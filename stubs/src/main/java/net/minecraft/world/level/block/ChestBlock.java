@@ -15,7 +15,5 @@ public class ChestBlock extends Block implements EntityBlock {
     }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new BaseContainerBlockEntity(type.get(), pos, state);
-    }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new BaseContainerBlockEntity(type.get(), pos, state); }
 }

@@ -5,7 +5,5 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.*;
 
 public class FakePlayer extends ServerPlayer {
-    public FakePlayer(ServerLevel level, GameProfile name) {
-        super(level, name);
-    }
+    public FakePlayer(ServerLevel level, GameProfile name) { super(level, name); }
 }

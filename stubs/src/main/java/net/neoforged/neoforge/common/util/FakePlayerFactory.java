@@ -5,7 +5,5 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.server.level.ServerLevel;
 
 public class FakePlayerFactory {
-    public static FakePlayer get(ServerLevel level, GameProfile username) {
-        return new FakePlayer(level, username);
-    }
+    public static FakePlayer get(ServerLevel level, GameProfile username) { return new FakePlayer(level, username); }
 }

@@ -15,9 +15,7 @@ public final class CobblemonEvents {
     public static class EventObservable<T> {
         private final List<Function1<T, Unit>> subscribers = new ArrayList<>();
 
-        public void subscribe(Priority priority, Function1<T, Unit> handler) {
-            subscribers.add(handler);
-        }
+        public void subscribe(Priority priority, Function1<T, Unit> handler) { subscribers.add(handler); }
 
         public void post(T[] events, Function1<T, Unit> then) {
             for (T event : events) {

@@ -13,11 +13,6 @@ public final class Moves {
         }
     }
 
-    public MoveTemplate getByName(String name) {
-        return byName.get(name.toLowerCase());
-    }
-
-    public MoveTemplate getByNameOrDummy(String name) {
-        return byName.computeIfAbsent(name.toLowerCase(), MoveTemplate::new);
-    }
+    public MoveTemplate getByName(String name) { return byName.get(name.toLowerCase()); }
+    public MoveTemplate getByNameOrDummy(String name) { return byName.computeIfAbsent(name.toLowerCase(), MoveTemplate::new); }
 }

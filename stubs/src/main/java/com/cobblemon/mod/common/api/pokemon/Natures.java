@@ -17,7 +17,5 @@ public final class Natures {
         return natures.stream().filter(nature -> nature.getName().getPath().equals(name) || nature.getName().toString().equals(name)).findFirst().orElse(null);
     }
 
-    public Nature getRandomNature() {
-        return natures.get(RANDOM.nextInt(natures.size()));
-    }
+    public Nature getRandomNature() { return natures.get(RANDOM.nextInt(natures.size())); }
 }

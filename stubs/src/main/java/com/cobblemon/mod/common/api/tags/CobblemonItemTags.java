@@ -15,7 +15,5 @@ public final class CobblemonItemTags {
     public static final TagKey<Item> POWER_LENS = tag("power_lens");
     public static final TagKey<Item> POWER_WEIGHT = tag("power_weight");
 
-    private static TagKey<Item> tag(String name) {
-        return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("cobblemon", name));
-    }
+    private static TagKey<Item> tag(String name) { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("cobblemon", name)); }
 }

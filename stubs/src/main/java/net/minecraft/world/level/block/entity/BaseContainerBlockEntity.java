@@ -9,10 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BaseContainerBlockEntity extends BlockEntity implements Container {
     private final SimpleContainer items = new SimpleContainer(27);
 
-    public BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        super(type, pos, blockState);
-    }
-
+    public BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) { super(type, pos, blockState); }
     @Override public int getContainerSize() { return items.getContainerSize(); }
     @Override public ItemStack getItem(int slot) { return items.getItem(slot); }
     @Override public void setItem(int slot, ItemStack stack) { items.setItem(slot, stack); }

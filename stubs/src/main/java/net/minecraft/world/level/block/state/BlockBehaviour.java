@@ -12,9 +12,7 @@ import net.minecraft.world.phys.BlockHitResult;
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
@@ -23,10 +21,7 @@ public abstract class BlockBehaviour {
     public static class Properties {
         boolean replaceable;
 
-        public static Properties of() {
-            return new Properties();
-        }
-
+        public static Properties of() { return new Properties(); }
         public Properties strength(float destroyTime, float explosionResistance) { return this; }
         public Properties sound(SoundType soundType) { return this; }
         public Properties noOcclusion() { return this; }

@@ -18,10 +18,7 @@ public class ShinyChanceCalculationEvent {
 
     public float getBaseChance() { return baseChance; }
     public Pokemon getPokemon() { return pokemon; }
-
-    public void addModificationFunction(Function3<Float, ServerPlayer, Pokemon, Float> function) {
-        modifiers.add(function);
-    }
+    public void addModificationFunction(Function3<Float, ServerPlayer, Pokemon, Float> function) { modifiers.add(function); }
 
     public float calculate(ServerPlayer player) {
         float chance = baseChance;

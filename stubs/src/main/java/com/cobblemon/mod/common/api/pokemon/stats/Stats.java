@@ -10,13 +10,9 @@ public enum Stats implements Stat {
     public static final Companion Companion = new Companion();
 
     @Override
-    public ResourceLocation getIdentifier() {
-        return ResourceLocation.fromNamespaceAndPath("cobblemon", name().toLowerCase());
-    }
+    public ResourceLocation getIdentifier() { return ResourceLocation.fromNamespaceAndPath("cobblemon", name().toLowerCase()); }
 
     public static final class Companion {
-        public List<Stat> getPERMANENT() {
-            return List.of(values());
-        }
+        public List<Stat> getPERMANENT() { return List.of(values()); }
     }
 }

@@ -7,9 +7,6 @@ import java.util.*;
 public class PlayerPartyStore implements Iterable<Pokemon> {
     private final List<Pokemon> slots = new ArrayList<>();
 
-    public boolean add(Pokemon pokemon) {
-        return slots.size() < 6 && slots.add(pokemon);
-    }
-
+    public boolean add(Pokemon pokemon) { return slots.size() < 6 && slots.add(pokemon); }
     @Override public Iterator<Pokemon> iterator() { return slots.iterator(); }
 }

@@ -14,14 +14,7 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return name; }
     public Collection<T> getPossibleValues() { return values; }
-
-    public String getName(T value) {
-        return value.toString().toLowerCase();
-    }
-
-    public Optional<T> getValue(String value) {
-        return values.stream().filter(v -> getName(v).equals(value)).findFirst();
-    }
-
+    public String getName(T value) { return value.toString().toLowerCase(); }
+    public Optional<T> getValue(String value) { return values.stream().filter(v -> getName(v).equals(value)).findFirst(); }
     @Override public String toString() { return name; }
 }
