@@ -21,36 +21,11 @@ public class VillagerTrades {
         MerchantOffer getOffer(Entity trader, RandomSource random);
     }
 
-    public static class EmeraldForItems implements ItemListing {
-        private final ItemCost itemStack;
-        private final int maxUses, villagerXp;
-
-        public EmeraldForItems(Item item, int cost, int maxUses, int villagerXp) {
-            this.itemStack = new ItemCost(item, cost);
-            this.maxUses = maxUses;
-            this.villagerXp = villagerXp;
-        }
-
-        @Override
-        public MerchantOffer getOffer(Entity trader, RandomSource random) {
-            return new MerchantOffer(itemStack, new ItemStack(Items.EMERALD), maxUses, villagerXp, 0.05F);
-        }
+    public record EmeraldForItems(Item item, int cost, int maxUses, int villagerXp) implements ItemListing {
+        @Override public MerchantOffer getOffer(Entity trader, RandomSource random) { return new MerchantOffer(new ItemCost(item, cost), new ItemStack(Items.EMERALD), maxUses, villagerXp, 0.05F); }
     }
 
-    public static class ItemsForEmeralds implements ItemListing {
-        private final ItemStack itemStack;
-        private final int emeraldCost, maxUses, villagerXp;
-
-        public ItemsForEmeralds(Item item, int emeraldCost, int numberOfItems, int maxUses, int villagerXp) {
-            this.itemStack = new ItemStack(item, numberOfItems);
-            this.emeraldCost = emeraldCost;
-            this.maxUses = maxUses;
-            this.villagerXp = villagerXp;
-        }
-
-        @Override
-        public MerchantOffer getOffer(Entity trader, RandomSource random) {
-            return new MerchantOffer(new ItemCost(Items.EMERALD, emeraldCost), itemStack.copy(), maxUses, villagerXp, 0.05F);
-        }
+    public record ItemsForEmeralds(Item item, int emeraldCost, int numberOfItems, int maxUses, int villagerXp) implements ItemListing {
+        @Override public MerchantOffer getOffer(Entity trader, RandomSource random) { return new MerchantOffer(new ItemCost(Items.EMERALD, emeraldCost), new ItemStack(item, numberOfItems), maxUses, villagerXp, 0.05F); }
     }
 }
