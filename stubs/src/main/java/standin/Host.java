@@ -7,7 +7,7 @@ import com.cobblemon.mod.common.*;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.*;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.reflect.*;
 import java.net.URL;
 import java.nio.file.Path;
@@ -15,6 +15,7 @@ import java.util.*;
 import java.util.function.Consumer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -28,6 +29,7 @@ import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.objectweb.asm.*;
 
@@ -38,7 +40,8 @@ public final class Host {
     private static final Map<String, List<String>> subscribers = new LinkedHashMap<>();
     private static boolean booted, serverStarted, clientStarted;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        if (args.length > 1 && args[0].equals("--data")) { data(Path.of(args[1])); return; }
         server();
         if (List.of(args).contains("--client")) client();
         System.out.print(report());
@@ -82,6 +85,14 @@ public final class Host {
         if (clientStarted) return;
         clientStarted = true;
         subscribe(Dist.CLIENT);
+    }
+
+    /** The data run: the mod's data providers write under dir. */
+    public static void data(Path dir) throws IOException {
+        boot();
+        DataGenerator generator = new DataGenerator(dir);
+        MOD_BUS.post(new GatherDataEvent(generator, true));
+        generator.run();
     }
 
     static Class<?> load(String name) {
