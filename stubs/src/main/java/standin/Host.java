@@ -27,7 +27,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.objectweb.asm.*;
 
@@ -172,6 +172,7 @@ public final class Host {
             CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
             out.append("  ").append(id).append(" \"").append(tab.getDisplayName().getString()).append("\", icon ").append(tab.getIconItem()).append(": ").append(tab.getDisplayItems()).append('\n');
         }
+        container.configs.forEach(c -> out.append("Config ").append(c.getFileName()).append(": ").append(((ModConfigSpec) c.getSpec()).values.stream().map(v -> v.path + " = " + v.get()).toList()).append('\n'));
         // Loading each target class applies its mixins.
         for (String config : Agent.CONFIGS) {
             JsonObject json = JsonParser.parseString(Resources.text(config)).getAsJsonObject();
