@@ -29,6 +29,7 @@ public abstract class Level implements LevelReader {
     public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    public Map<BlockPos, BlockEntity> getBlockEntities() { return blockEntities; }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
