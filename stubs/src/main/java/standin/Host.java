@@ -82,6 +82,8 @@ public final class Host {
         if (clientStarted) return;
         clientStarted = true;
         subscribe(Dist.CLIENT);
+        MOD_BUS.post(new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent()).work.forEach(Runnable::run);
+        MOD_BUS.post(new net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers());
     }
 
     static Class<?> load(String name) {
