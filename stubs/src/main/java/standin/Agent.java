@@ -22,9 +22,7 @@ public final class Agent implements ClassFileTransformer {
             "org/objectweb/asm/", "org/junit/", "org/apache/maven/", "org/opentest4j/", "standin/"};
     private final IMixinTransformer mixins;
 
-    private Agent(IMixinTransformer mixins) {
-        this.mixins = mixins;
-    }
+    private Agent(IMixinTransformer mixins) { this.mixins = mixins; }
 
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         System.setProperty("mixin.service", MixinService.class.getName());

@@ -62,7 +62,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         private final Map<String, Object> values = new ConcurrentHashMap<>();
 
         private record Key(String name) implements IPropertyKey {}
-
         @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
         @Override public void setProperty(IPropertyKey key, Object value) { values.put(((Key) key).name, value); }
         @Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) values.get(((Key) key).name); }

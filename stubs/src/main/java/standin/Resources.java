@@ -30,9 +30,7 @@ public final class Resources {
         return names;
     }
 
-    public static List<Path> classPath() {
-        return Stream.of(System.getProperty("java.class.path").split(java.io.File.pathSeparator)).map(Path::of).toList();
-    }
+    public static List<Path> classPath() { return Stream.of(System.getProperty("java.class.path").split(java.io.File.pathSeparator)).map(Path::of).toList(); }
 
     public static void each(String prefix, Predicate<String> filter, BiConsumer<String, String> action) {
         TreeSet<String> names = new TreeSet<>();
@@ -41,9 +39,7 @@ public final class Resources {
             if (!filter.test(name)) continue;
             try {
                 for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(name))) {
-                    try (InputStream in = url.openStream()) {
-                        action.accept(name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    }
+                    try (InputStream in = url.openStream()) { action.accept(name, new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
@@ -59,7 +55,5 @@ public final class Resources {
         }
     }
 
-    public static void read(String prefix, Predicate<String> filter, Consumer<String> action) {
-        each(prefix, filter, (name, text) -> action.accept(text));
-    }
+    public static void read(String prefix, Predicate<String> filter, Consumer<String> action) { each(prefix, filter, (name, text) -> action.accept(text)); }
 }

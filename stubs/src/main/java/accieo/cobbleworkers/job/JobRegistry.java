@@ -8,11 +8,6 @@ public final class JobRegistry {
     public static final JobRegistry INSTANCE = new JobRegistry();
     private final Map<String, Job> jobs = new LinkedHashMap<>();
 
-    public void register(Job job) {
-        jobs.put(job.id(), job);
-    }
-
-    public Collection<Job> getAll() {
-        return jobs.values();
-    }
+    public void register(Job job) { jobs.put(job.id(), job); }
+    public Collection<Job> getAll() { return jobs.values(); }
 }

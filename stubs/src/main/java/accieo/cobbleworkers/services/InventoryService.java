@@ -13,10 +13,7 @@ public final class InventoryService {
     private PlatformInventoryOps platformOps;
 
     public PlatformInventoryOps getPlatformOps() { return platformOps; }
-
-    public final Container resolveInventory(Level level, BlockPos pos) {
-        return level.getBlockEntity(pos) instanceof Container container ? container : null;
-    }
+    public final Container resolveInventory(Level level, BlockPos pos) { return level.getBlockEntity(pos) instanceof Container container ? container : null; }
 
     private ItemStack insertStack(Container inventory, ItemStack stack) {
         ItemStack rest = stack.copy();

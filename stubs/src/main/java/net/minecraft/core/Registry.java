@@ -11,9 +11,7 @@ public class Registry<T> implements Iterable<T> {
     private final Map<T, ResourceLocation> ids = new HashMap<>();
     public final Map<TagKey<T>, Set<ResourceLocation>> tags = new HashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         if (registry.byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate id " + id + " in " + registry.key.location());
@@ -26,8 +24,5 @@ public class Registry<T> implements Iterable<T> {
     public T get(ResourceLocation id) { return byId.get(id); }
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
-
-    public boolean isTagged(TagKey<T> tag, T value) {
-        return tags.getOrDefault(tag, Set.of()).contains(getKey(value));
-    }
+    public boolean isTagged(TagKey<T> tag, T value) { return tags.getOrDefault(tag, Set.of()).contains(getKey(value)); }
 }

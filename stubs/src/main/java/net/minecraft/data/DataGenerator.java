@@ -16,7 +16,5 @@ public class DataGenerator {
         return provider;
     }
 
-    public void run() throws IOException {
-        for (DataProvider p : providers) p.run();
-    }
+    public void run() throws IOException { for (DataProvider p : providers) p.run(); }
 }

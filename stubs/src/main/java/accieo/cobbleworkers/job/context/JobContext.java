@@ -11,10 +11,7 @@ public class JobContext {
     private BlockPos claimedTarget;
     private final List<ItemStack> heldItems = new ArrayList<>();
 
-    public JobContext(PokemonEntity entity) {
-        this.entity = entity;
-    }
-
+    public JobContext(PokemonEntity entity) { this.entity = entity; }
     public PokemonEntity getEntity() { return entity; }
     public BlockPos getClaimedTarget() { return claimedTarget; }
     public void setClaimedTarget(BlockPos claimedTarget) { this.claimedTarget = claimedTarget; }

@@ -12,13 +12,8 @@ public final class ComponentExecutorRegistry {
     public static final ComponentExecutorRegistry INSTANCE = new ComponentExecutorRegistry();
     private final Map<String, ComponentExecutor<?>> executors = new HashMap<>();
 
-    public void register(ComponentExecutor<?> executor) {
-        executors.put(executor.getType(), executor);
-    }
-
-    public ComponentExecutor<?> get(String type) {
-        return executors.get(type);
-    }
+    public void register(ComponentExecutor<?> executor) { executors.put(executor.getType(), executor); }
+    public ComponentExecutor<?> get(String type) { return executors.get(type); }
 
     public void registerAll() {
         register(new ComponentExecutor<NavigationComponent>() {

@@ -8,7 +8,5 @@ import net.minecraft.server.packs.resources.ResourceManager;
 public final class JobResourceManager {
     public static final JobResourceManager INSTANCE = new JobResourceManager();
 
-    public void loadJobsData(ResourceManager manager) {
-        TargetIndex.INSTANCE.build(JobRegistry.INSTANCE.getAll());
-    }
+    public void loadJobsData(ResourceManager manager) { TargetIndex.INSTANCE.build(JobRegistry.INSTANCE.getAll()); }
 }

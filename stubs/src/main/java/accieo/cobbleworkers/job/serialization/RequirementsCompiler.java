@@ -11,7 +11,5 @@ public final class RequirementsCompiler {
         return new CompiledRequirements(jobId, set(requirements.species()), set(requirements.abilities()));
     }
 
-    private static Set<String> set(List<String> names) {
-        return names == null ? null : Set.copyOf(names);
-    }
+    private static Set<String> set(List<String> names) { return names == null ? null : Set.copyOf(names); }
 }

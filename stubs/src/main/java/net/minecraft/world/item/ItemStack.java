@@ -19,9 +19,7 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
@@ -39,10 +37,7 @@ public final class ItemStack {
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.isTagged(tag, getItem()); }
     public Component getHoverName() { return getItem().getName(this); }
-
-    public ItemStack copy() {
-        return copyWithCount(getCount());
-    }
+    public ItemStack copy() { return copyWithCount(getCount()); }
 
     public ItemStack copyWithCount(int count) {
         if (isEmpty()) return EMPTY;
@@ -59,18 +54,14 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) {
-        return (T) components.get(type.get());
-    }
+    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) { return (T) components.get(type.get()); }
 
     public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T defaultValue) {
         T value = get(type);
         return value != null ? value : defaultValue;
     }
 
-    public boolean has(Supplier<? extends DataComponentType<?>> type) {
-        return components.containsKey(type.get());
-    }
+    public boolean has(Supplier<? extends DataComponentType<?>> type) { return components.containsKey(type.get()); }
 
     public <T> T set(Supplier<? extends DataComponentType<? super T>> type, T value) {
         @SuppressWarnings("unchecked") T old = (T) (value == null ? components.remove(type.get()) : components.put(type.get(), value));
@@ -83,9 +74,7 @@ public final class ItemStack {
         return map;
     }
 
-    public void applyComponents(DataComponentMap map) {
-        components.putAll(map.values);
-    }
+    public void applyComponents(DataComponentMap map) { components.putAll(map.values); }
 
     public void inventoryTick(Level level, Entity entity, int slotId, boolean isSelected) {
         if (!isEmpty()) item.inventoryTick(this, level, entity, slotId, isSelected);
@@ -95,9 +84,7 @@ public final class ItemStack {
         return a.getItem() == b.getItem() && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
     }
 
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
-    }
+    public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
 
     public Tag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
@@ -112,9 +99,7 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> Tag encode(DataComponentType<T> type, Object value) {
-        return type.codec().encode((T) value);
-    }
+    private static <T> Tag encode(DataComponentType<T> type, Object value) { return type.codec().encode((T) value); }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         CompoundTag compound = (CompoundTag) tag;

@@ -8,9 +8,7 @@ import net.neoforged.fml.config.IConfigSpec;
 public class ModConfigSpec implements IConfigSpec {
     public final List<ConfigValue<?>> values;
 
-    ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
+    ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -46,14 +44,10 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, String comment, Integer defaultValue, Predicate<Object> valid) {
-            super(path, comment, defaultValue, valid);
-        }
+        IntValue(String path, String comment, Integer defaultValue, Predicate<Object> valid) { super(path, comment, defaultValue, valid); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, String comment, Boolean defaultValue) {
-            super(path, comment, defaultValue, Boolean.class::isInstance);
-        }
+        BooleanValue(String path, String comment, Boolean defaultValue) { super(path, comment, defaultValue, Boolean.class::isInstance); }
     }
 }

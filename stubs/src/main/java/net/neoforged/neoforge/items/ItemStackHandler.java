@@ -7,9 +7,7 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandler {
     protected List<ItemStack> stacks;
 
-    public ItemStackHandler(int size) {
-        stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
-    }
+    public ItemStackHandler(int size) { stacks = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY)); }
 
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);

@@ -10,10 +10,7 @@ public class Inventory {
     public int selected;
     private final Player player;
 
-    public Inventory(Player player) {
-        this.player = player;
-    }
-
+    public Inventory(Player player) { this.player = player; }
     public ItemStack getSelected() { return items.get(selected); }
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }

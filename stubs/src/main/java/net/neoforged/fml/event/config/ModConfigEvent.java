@@ -8,21 +8,14 @@ import net.neoforged.fml.event.IModBusEvent;
 public class ModConfigEvent extends Event implements IModBusEvent {
     private final ModConfig config;
 
-    ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
-
+    ModConfigEvent(ModConfig config) { this.config = config; }
     public ModConfig getConfig() { return config; }
 
     public static class Loading extends ModConfigEvent {
-        public Loading(ModConfig config) {
-            super(config);
-        }
+        public Loading(ModConfig config) { super(config); }
     }
 
     public static class Reloading extends ModConfigEvent {
-        public Reloading(ModConfig config) {
-            super(config);
-        }
+        public Reloading(ModConfig config) { super(config); }
     }
 }

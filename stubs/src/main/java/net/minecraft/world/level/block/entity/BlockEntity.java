@@ -30,7 +30,6 @@ public abstract class BlockEntity {
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public void setChanged() {}
-
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
@@ -40,10 +39,7 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
-
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
 
