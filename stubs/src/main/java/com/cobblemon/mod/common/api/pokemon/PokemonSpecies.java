@@ -25,12 +25,14 @@ public final class PokemonSpecies {
         add("happiny", "Normal", 130, 0F, "", "undiscovered", "naturalcure serenegrace|friendguard", "gen4 baby", "pound", "present");
         add("chansey", "Normal", 30, 0F, "happiny", "fairy", "naturalcure serenegrace|healer", "gen1", "pound softboiled", "present");
         add("blissey", "Normal", 30, 0F, "chansey", "fairy", "naturalcure serenegrace|healer", "gen2", "pound softboiled", "");
+        add("geodude", "Rock", 255, 0.5F, "", "mineral", "rockhead sturdy|sandveil", "gen1", "tackle defensecurl", "");
+        add("unown", "Psychic", 225, -1F, "", "undiscovered", "levitate|", "gen2", "hiddenpower", "");
         add("magmar", "Fire", 75, 0.75F, "", "human_like", "flamebody|vitalspirit", "gen1", "ember smog flamethrower", "");
     }
 
     private static void add(String name, String type, int catchRate, float maleRatio, String preEvolution, String eggGroups,
                             String abilities, String labels, String moves, String eggMoves) {
-        String[] slots = abilities.split("\\|");
+        String[] slots = abilities.split("\\|", -1);
         Map<Priority, List<PotentialAbility>> pool = Map.of(Priority.NORMAL, potential(slots[0]), Priority.LOW, potential(slots[1]));
         List<MoveTemplate> egg = templates(eggMoves);
         List<MoveTemplate> legal = new ArrayList<>(templates(moves));
@@ -42,7 +44,7 @@ public final class PokemonSpecies {
     }
 
     private static List<PotentialAbility> potential(String names) {
-        return Stream.of(names.split(" ")).map(name -> (PotentialAbility) () -> new Ability(name)).toList();
+        return names.isEmpty() ? List.of() : Stream.of(names.split(" ")).map(name -> (PotentialAbility) () -> new Ability(name)).toList();
     }
 
     private static List<MoveTemplate> templates(String names) {
