@@ -21,22 +21,29 @@ public final class WorkerDispatcher {
     public static void tick(LevelTickEvent.Post event) {
         Level level = event.getLevel();
         for (Object be : List.copyOf(level.getBlockEntities().values()))
-            if (be instanceof PokemonPastureBlockEntity pasture) for (var t : pasture.getTetheredPokemon())
-                if (t.getPokemon().getEntity() != null) work(level, pasture.getBlockPos(), (Worker) context(t.getPokemon().getEntity()));
+            if (be instanceof PokemonPastureBlockEntity pasture) {
+                BlockPos home = pasture.getBlockPos();
+                List<BlockPos> near = new ArrayList<>();
+                for (int x = -8; x <= 8; x++) for (int y = -8; y <= 8; y++) for (int z = -8; z <= 8; z++) near.add(home.offset(x, y, z));
+                near.sort(Comparator.comparingDouble(home::distSqr));
+                for (var t : pasture.getTetheredPokemon())
+                    if (t.getPokemon().getEntity() != null) work(level, near, (Worker) context(t.getPokemon().getEntity()));
+            }
     }
 
-    private static void work(Level level, BlockPos home, Worker w) {
+    // near holds the positions around the worker's pasture, nearest first.
+    private static void work(Level level, List<BlockPos> near, Worker w) {
         if (w.job == null) {
-            List<BlockPos> near = new ArrayList<>();
-            for (int x = -8; x <= 8; x++) for (int y = -8; y <= 8; y++) for (int z = -8; z <= 8; z++) near.add(home.offset(x, y, z));
-            near.sort(Comparator.comparingDouble(home::distSqr));
             var inv = InventoryService.INSTANCE;
             w.getHeldItems().replaceAll(stack -> {
                 BlockPos to = inv.getBestInventoryPos(level, stack, new LinkedHashSet<>(near), null);
                 return to == null ? stack : inv.tryDepositAt(level, to, stack);
             });
             w.getHeldItems().removeIf(ItemStack::isEmpty);
-            if (w.cooldown > 0 && w.cooldown-- > 0) return;
+            if (w.cooldown > 0) {
+                w.cooldown--;
+                return;
+            }
             for (Job job : JobRegistry.INSTANCE.getAll()) {
                 if (w.job == null && job.requirements().matches(w.getEntity().getPokemon())) near.stream().filter(pos -> job.targets().blocks().stream().anyMatch(s -> s.matches(level.getBlockState(pos)))
                         && WORKERS.values().stream().noneMatch(o -> pos.equals(o.getClaimedTarget()) && o.getEntity().level() == level)).findFirst().ifPresent(pos -> {
