@@ -275,7 +275,7 @@ public class MonUtil {
             put("misdreavus", "fluttermane");
             put("volcarona", "slitherwing");
             put("magneton", "sandyshocks");
-            put("salamencite", "roaringmoon");
+            put("salamence", "roaringmoon");
             put("cyclizar", "koraidon");
             put("suicune", "walkingwake");
             put("entei", "gougingfire");

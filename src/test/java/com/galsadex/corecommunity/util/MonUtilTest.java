@@ -65,6 +65,21 @@ class MonUtilTest {
         assertEquals(tag.toString(), r.saveWithoutMetadata(null).toString());
     }
 
+    @Test void airborneLayer() {
+        // Stone 2 and 4 below a layer 7 up: the egg goes 3 down. A layer 1 up lays 1 down.
+        for (int y : new int[]{7, 1}) {
+            var f = g("Fpidgey");
+            var p = pasture(Blocks.STONE, f, g("Mpidgey"));
+            var at = P.relative(Direction.NORTH);
+            set(at.offset(0, 5, 0), Blocks.STONE);
+            set(at.offset(0, 3, 0), Blocks.STONE);
+            f.getEntity().moveTo(at.getX() + 0.5, y, at.getZ() + 0.5, 0, 0);
+            f.getEntity().setOnGround(false);
+            for (int i = 0; i < 11; i++) p.checkPokemon();
+            assertInstanceOf(PokemonEggBlockEntity.class, level.getBlockEntity(at.offset(0, y == 7 ? 4 : 0, 0)));
+        }
+    }
+
     @Test void noBreeding() {
         for (var p : List.of(pasture(Blocks.REDSTONE_BLOCK, g("Fcharmeleon"), g("Mcharmander")), pasture(Blocks.STONE, g("Mpidgey"), g("Mpidgey")))) {
             for (int i = 0; i < 3000; i++) p.checkPokemon();
@@ -116,8 +131,8 @@ class MonUtilTest {
         }
         var e = spawnPokemon(level, P, "pidgey", 10);
         var m = e.getPokemon();
-        assertEquals(List.of(1754, "DARK_RED", true, false, "Pidgey", 10, P), List.of(calculateTokenGain(p), getTypeColor(PokemonSpecies.getByName("charmander")).name(),
-                isBirdPokemon(m), isBirdPokemon(p[0]), m.getSpecies().getName(), m.getLevel(), e.blockPosition()));
+        assertEquals(List.of(1754, "DARK_RED", true, false, "Pidgey", 10, P, "roaringmoon"), List.of(calculateTokenGain(p), getTypeColor(PokemonSpecies.getByName("charmander")).name(),
+                isBirdPokemon(m), isBirdPokemon(p[0]), m.getSpecies().getName(), m.getLevel(), e.blockPosition(), ancientParadoxMons().get("salamence")));
     }
 
     @Test void wrapper() {

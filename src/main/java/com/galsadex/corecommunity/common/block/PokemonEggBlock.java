@@ -1,11 +1,13 @@
 package com.galsadex.corecommunity.common.block;
 
 import com.galsadex.corecommunity.common.block.entity.PokemonEggBlockEntity;
+import com.galsadex.corecommunity.registry.PokemonDataComponents;
 import com.galsadex.corecommunity.registry.galsadexRegistrator;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
@@ -33,6 +35,14 @@ public class PokemonEggBlock extends Block implements EntityBlock {
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(LEVEL, BlockStateProperties.LIT);
+    }
+
+    /**
+     * A placed egg shows the level that its item carries.
+     */
+    @Override
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        return defaultBlockState().setValue(LEVEL, context.getItemInHand().getOrDefault(PokemonDataComponents.EGG_LEVEL, 1));
     }
 
     @Override

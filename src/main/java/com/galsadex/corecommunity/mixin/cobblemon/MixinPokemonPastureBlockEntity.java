@@ -100,15 +100,16 @@ public abstract class MixinPokemonPastureBlockEntity extends BlockEntity {
                     : pair.getFirst().getEntity();
             if (eggLayerEntity != null && eggTypeEntity != null) {
 
-                BlockPos eggPos = eggLayerEntity.blockPosition();
+                BlockPos layerPos = eggLayerEntity.blockPosition();
+                BlockPos eggPos = layerPos;
                 //Egg is not laid on the ground apparently.
                 if (!eggLayerEntity.onGround()) {
                     // Scans 1 to 4 blocks down for a replaceable block above a solid one; later
                     // hits overwrite earlier ones, so the deepest match wins. If depths 2 and 4
                     // both qualify, the egg goes 4 blocks down.
                     for (int i = 1; i < 5; i++) {
-                        if (getLevel().getBlockState(eggPos.below(i + 1)).isSolid() && getLevel().getBlockState(eggPos.below(i)).canBeReplaced()){
-                            eggPos = eggPos.below(i);
+                        if (getLevel().getBlockState(layerPos.below(i + 1)).isSolid() && getLevel().getBlockState(layerPos.below(i)).canBeReplaced()){
+                            eggPos = layerPos.below(i);
                         }
                     }
                 }
