@@ -27,7 +27,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -132,22 +132,24 @@ public final class Host {
                 if (descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) subscribers.put(name, dists);
             }, new AnnotationVisitor(Opcodes.ASM9) {
                 @Override public AnnotationVisitor visitArray(String attribute) { return attribute.equals("value") ? this : null; }
-                @Override public void visitEnum(String attribute, String descriptor, String value) { dists.add(value); }
+                @Override public void visitEnum(String attribute, String descriptor, String value) { if (attribute == null) dists.add(value); }
             });
         }
         return modClass[0];
     }
 
-    /** Registers the static @SubscribeEvent methods of the subscribers for a side: mod bus events on the mod bus, others on the game bus. */
+    /** Registers the static @SubscribeEvent methods of the subscribers for a side on the bus that their annotation names. */
     @SuppressWarnings("unchecked")
     private static void subscribe(Dist dist) {
         subscribers.forEach((name, dists) -> {
             if (dists.isEmpty() ? dist == Dist.CLIENT : !dists.contains(dist.name())) return;
-            for (Method method : load(name).getDeclaredMethods()) {
+            Class<?> type = load(name);
+            IEventBus bus = type.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS;
+            for (Method method : type.getDeclaredMethods()) {
                 if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;
                 Class<? extends Event> event = (Class<? extends Event>) method.getParameterTypes()[0];
                 method.setAccessible(true);
-                (IModBusEvent.class.isAssignableFrom(event) ? MOD_BUS : NeoForge.EVENT_BUS).addListener(event, posted -> {
+                bus.addListener(event, posted -> {
                     try {
                         method.invoke(null, posted);
                     } catch (ReflectiveOperationException e) {

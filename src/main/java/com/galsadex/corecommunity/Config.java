@@ -8,7 +8,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 /**
  * Receives this mod's config events so the static onLoad below can fill the cached fields.
  */
-@EventBusSubscriber(modid = "hatrixedits")
+@EventBusSubscriber(modid = "hatrixedits", bus = EventBusSubscriber.Bus.MOD)
 public class Config {
 
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();

@@ -73,6 +73,7 @@ class EggTest {
     @Test void blockHatch() {
         PokemonEggBlockEntity e = place(egg("charmander", 10), P);
         assertEquals(List.of("Charmander", "modest", iv, ember, 10), List.of(e.species.getName(), e.nature, e.ivs, e.eggMoves, e.eggTime));
+        e.ability = "solarpower";
         place(egg(null, 0), P.below());
         tick(5);
         assertEquals(5, e.eggTime);
@@ -80,8 +81,8 @@ class EggTest {
         tick(3);
         PokemonEntity m = (PokemonEntity) l.getAllEntities().iterator().next();
         Pokemon c = m.getPokemon();
-        assertEquals(List.of("Charmander", 5, "modest", 31, 0, ember.get(0), P.above(), List.of(SoundEvents.SNIFFER_EGG_CRACK)), List.of(c.getSpecies().getName(), c.getLevel(),
-                c.getNature().getName().getPath(), c.getIvs().get(Stats.HP), c.getIvs().get(Stats.ATTACK), c.getMoveSet().get(0).getTemplate(), m.blockPosition(), l.playedSounds));
+        assertEquals(List.of("Charmander", 5, "modest", 31, 0, ember.get(0), P.above(), List.of(SoundEvents.SNIFFER_EGG_CRACK), "solarpower"), List.of(c.getSpecies().getName(), c.getLevel(),
+                c.getNature().getName().getPath(), c.getIvs().get(Stats.HP), c.getIvs().get(Stats.ATTACK), c.getMoveSet().get(0).getTemplate(), m.blockPosition(), l.playedSounds, c.getAbility().getName()));
         assertTrue(l.getBlockState(P).isAir());
         assertNotNull(l.getBlockEntity(P.below()));
     }
@@ -117,8 +118,8 @@ class EggTest {
         assertFalse(a.isEmpty());
         tick(1);
         Pokemon m = (Pokemon) ev.get(1);
-        assertEquals(List.of(true, List.of(p, m), "Pidgey", 5, new BlockPos(3, 64, -3), 3, false),
-                List.of(a.isEmpty(), ev, m.getSpecies().getName(), m.getLevel(), m.getEntity().blockPosition(), b.get(EGG_TIME), c.has(EGG_TIME)));
+        assertEquals(List.of(true, List.of(p, m), "Pidgey", 5, new BlockPos(3, 64, -3), 3, false, "blaze"),
+                List.of(a.isEmpty(), ev, m.getSpecies().getName(), m.getLevel(), m.getEntity().blockPosition(), b.get(EGG_TIME), c.has(EGG_TIME), m.getAbility().getName()));
         assertIterableEquals(List.of(p, m.getEntity()), l.getAllEntities());
     }
 
@@ -155,6 +156,7 @@ class EggTest {
     @Test void incubatorBall() {
         PokemonEggIncubatorBlockEntity e = place(new ItemStack(POKEMON_EGG_INCUBATOR.get()), P), c = new PokemonEggIncubatorBlockEntity(P, e.getBlockState());
         ItemStack b = new ItemStack(CobblemonItems.POKE_BALL, 2), g = egg("charmander", 30);
+        g.set(ABILITY, "solarpower");
         use(b.copy());
         use(g.copy());
         c.loadWithComponents(e.saveWithoutMetadata(l.registryAccess()), l.registryAccess());
@@ -162,7 +164,12 @@ class EggTest {
         assertEquals(p.getUUID(), c.owner);
         assertTrue(hatched(e, 10));
         Pokemon m = Cobblemon.INSTANCE.getStorage().getParty(p.getUUID(), l.registryAccess()).iterator().next();
-        assertEquals(List.of("Charmander", ((PokeBallItem) b.getItem()).getPokeBall(), 1), List.of(m.getSpecies().getName(), m.getCaughtBall(), e.ballHandler.getStackInSlot(0).getCount()));
+        assertEquals(List.of("Charmander", ((PokeBallItem) b.getItem()).getPokeBall(), 1, "solarpower"), List.of(m.getSpecies().getName(), m.getCaughtBall(), e.ballHandler.getStackInSlot(0).getCount(), m.getAbility().getName()));
         assertFalse(l.getAllEntities().iterator().hasNext());
+        // With a ball but no owner the hatchling is spawned and the ball is kept.
+        e.owner = null;
+        e.itemHandler.setStackInSlot(0, egg("charmander", 3));
+        assertTrue(hatched(e, 1));
+        assertEquals(List.of(P.above(), 1), List.of(l.getAllEntities().iterator().next().blockPosition(), e.ballHandler.getStackInSlot(0).getCount()));
     }
 }

@@ -27,14 +27,15 @@ class TradeTest {
         assertEquals(Set.of("20 minecraft:wheat -> 8 hatrixedits:token 0/16 xp 2 x0.05 d0", "8 hatrixedits:token -> 6 minecraft:bread 0/16 xp 1 x0.05 d0",
                 "3 minecraft:wheat + 16 hatrixedits:token -> 4 minecraft:egg 0/12 xp 5 x0.05 d0"), describe(new Villager(level, VillagerProfession.FARMER, 2).getOffers()));
         assertEquals(Set.of("8 hatrixedits:token -> 3 minecraft:egg 0/12 xp 1 x0.05 d0", "32 minecraft:stone -> 8 hatrixedits:token 0/12 xp 1 x0.05 d0",
-                "10 minecraft:wheat -> 3 minecraft:bread 0/12 xp 1 x0.05 d0", "64 hatrixedits:token -> 1 minecraft:chest 0/6 xp 1 x0.05 d0"), describe(new WanderingTrader(level).getOffers()));
+                "10 minecraft:wheat -> 3 minecraft:bread 0/12 xp 1 x0.05 d0", "80 hatrixedits:token -> 1 minecraft:chest 0/6 xp 1 x0.05 d0"), describe(new WanderingTrader(level).getOffers()));
     }
 
     @Test
-    void emeraldsConvertToAtMostOneStackOfTokens() {
+    void emeraldsConvertToEightTokensEach() {
         Host.server();
         assertEquals("24 hatrixedits:token", MonUtil.convertEmeraldToTokens(3).toString());
-        assertEquals(64, MonUtil.convertEmeraldToTokens(10).getCount());
+        assertEquals(80, MonUtil.convertEmeraldToTokens(10).getCount());
+        assertTrue(MonUtil.convertEmeraldToTokens(0).isEmpty());
         assertEquals(List.of(64, 64, 22), MonUtil.getTokenStacks(150).stream().map(ItemStack::getCount).toList());
         assertTrue(MonUtil.getTokenStacks(0).isEmpty());
     }

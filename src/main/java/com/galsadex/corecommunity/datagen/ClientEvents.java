@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 /**
  * Runs only on the client, on the hatrixedits mod's event bus.
  */
-@EventBusSubscriber(modid = "hatrixedits", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "hatrixedits", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientEvents {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {

@@ -255,9 +255,9 @@ public class MonUtil {
 
     public static ItemStack convertEmeraldToTokens(int emeraldCount) {
         int tokens = emeraldCount * 8;
-        // Only the first stack is returned, so emeraldCount must be positive; e.g. 3 emeralds give
-        // one stack of 24.
-        return getTokenStacks(tokens).getFirst();
+        // One stack of all the tokens, e.g. 3 emeralds give 24 and 10 give 80; a trade slot holds
+        // one stack, and the game caps a cost at the item's stack size.
+        return new ItemStack(ModItems.TOKEN_ITEM.get(), tokens);
     }
     
 

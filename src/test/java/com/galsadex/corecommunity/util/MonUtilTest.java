@@ -59,7 +59,7 @@ class MonUtilTest {
         var egg = (PokemonEggBlockEntity) level.getBlockEntity(P.relative(Direction.NORTH));
         var tag = p.saveWithoutMetadata(null);
         assertEquals(List.of("Charmander", "adamant", 6, "blaze", 4, true, 4, Config.breedingCooldown / 40 / 2), List.of(egg.species.getName(), egg.nature, egg.shinyModifier,
-                egg.ability, egg.eggLevel, egg.ivs.values().stream().allMatch(iv -> iv % 31 == 0), egg.eggTime / Config.eggIncubationTime, tag.getInt("breedCooldown")));
+                egg.ability, egg.eggLevel, egg.ivs.values().stream().filter(iv -> iv % 31 == 0).count() >= 3, egg.eggTime / Config.eggIncubationTime, tag.getInt("breedCooldown")));
         var r = new PokemonPastureBlockEntity(P, p.getBlockState());
         r.loadWithComponents(tag, null);
         assertEquals(tag.toString(), r.saveWithoutMetadata(null).toString());
@@ -107,8 +107,8 @@ class MonUtilTest {
         c.getFeatures().addAll(List.of(new FlagSpeciesFeature("y", true), new FlagSpeciesFeature("z", false)));
         c.setNature(Natures.INSTANCE.getNature("adamant"));
         Pokemon[] q = {a, b, c, a};
-        // Pairs ab, bc, ca: hp from Power Weight 3/4, 11/12 with Destiny Knot; mother's hidden ability 3/5.
-        int[] n = new int[6], x = {2750, 0, 2250, 1800, 0, 1800};
+        // Pairs ab, bc, ca: hp is picked (from the Power Weight) 1/2, 5/6 with Destiny Knot, else random; mother's hidden ability 3/5.
+        int[] n = new int[6], x = {2516, 16, 1547, 1800, 0, 1800};
         for (int i = 0; i < 9000; i++) {
             e.setParents(q[i % 3], q[i % 3 + 1]);
             assertEquals(new String[]{"[x] 1", "[] 6 adamant", "[y] 6 adamant"}[i % 3], e.features + " " + e.shinyModifier + (i % 3 > 0 ? " " + e.nature : ""));
@@ -117,8 +117,9 @@ class MonUtilTest {
         }
         for (int j = 0; j < 6; j++) assertEquals(x[j], n[j], 150);
         b.swapHeldItem(new ItemStack(LINK_CABLE), false);
+        a.getMoveSet().add(new com.cobblemon.mod.common.api.moves.MoveTemplate.Move(com.cobblemon.mod.common.api.moves.Moves.INSTANCE.getByName("dragondance")));
         e.setParents(a, b);
-        assertEquals(6, e.shinyModifier);
+        assertEquals("6 [MoveTemplate[getName=dragondance]]", e.shinyModifier + " " + e.eggMoves);
     }
 
     @Test void tokens() {

@@ -67,6 +67,7 @@ public class PokemonEggItem extends ItemNameBlockItem {
                                 stack.getOrDefault(PokemonDataComponents.FEATURES, new ArrayList<>()),
                                 MonUtil.scaleModifier(serverLevel, stack.get(PokemonDataComponents.SPECIES))
                         );
+                        properties.setAbility(stack.get(PokemonDataComponents.ABILITY));
 
                         CobblemonEvents.HATCH_EGG_PRE.post(new HatchEggEvent.Pre[]{
                                 new HatchEggEvent.Pre(properties, serverPlayer)

@@ -106,6 +106,7 @@ public class PokemonEggBlockEntity extends BlockEntity {
                     eggBlockEntity.features,
                     MonUtil.scaleModifier(serverLevel, eggBlockEntity.species.getResourceIdentifier())
             );
+            properties.setAbility(eggBlockEntity.ability);
             // Spawning runs inside the pre event's callback, so its listeners see the properties
             // before any Pokémon exists.
             CobblemonEvents.HATCH_EGG_PRE.post(new HatchEggEvent.Pre[]{new HatchEggEvent.Pre(properties, fakePlayer)}, pre -> {
@@ -178,7 +179,8 @@ public class PokemonEggBlockEntity extends BlockEntity {
             }
         }
         for (MoveTemplate eggMove : parent2.getSpecies().getMoves().getEggMoves()) {
-            if (equippedMoves.contains(eggMove) && this.species.getMoves().getAllLegalMoves().contains(eggMove)) {
+            if (equippedMoves.contains(eggMove) && this.species.getMoves().getAllLegalMoves().contains(eggMove)
+                    && !equippedEggMoves.contains(eggMove)) {
                 equippedEggMoves.add(eggMove);
             }
         }
@@ -212,13 +214,10 @@ public class PokemonEggBlockEntity extends BlockEntity {
             }
         }
 
-        // The stats not picked above are also copied from a random parent, so every IV of the egg
-        // comes from a parent.
+        // The stats not picked above get a random IV from 0 to 31.
         Stats.Companion.getPERMANENT().forEach(stat -> {
             if (!eggIvs.containsKey(stat.getIdentifier().getPath())) {
-                int iv = rand.nextBoolean()
-                        ? parent1.getIvs().get(stat)
-                        : parent2.getIvs().get(stat);
+                int iv = rand.nextInt(32);
                 eggIvs.put(stat.getIdentifier().getPath(), iv);
             }
         });

@@ -123,6 +123,7 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                             (ResourceLocation) eggStack.get(PokemonDataComponents.SPECIES)
                     )
                 );
+                properties.setAbility((String)eggStack.get(PokemonDataComponents.ABILITY));
 
                 ItemStack ball = blockEntity.ballHandler.getStackInSlot(0);
 
@@ -132,9 +133,9 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                 ))
                 }, pre -> {
                     Pokemon pokemon;
-                    // Without a ball the hatchling is spawned in the world above the block. With a
-                    // ball it is only created, so it can be stored in the owner's party instead.
-                    if (ball.isEmpty()) {
+                    // Without a ball or an owner the hatchling is spawned in the world above the
+                    // block. Otherwise it is only created, so it can be stored in the owner's party.
+                    if (ball.isEmpty() || blockEntity.owner == null) {
                         PokemonEntity spawnedPokemon = MonUtil.spawnPokemon(serverLevel, pos.above(), properties);
                         if (spawnedPokemon != null) {
                             pokemon = spawnedPokemon.getPokemon();
@@ -196,6 +197,7 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                 });
             } else {
                 eggStack.set(PokemonDataComponents.EGG_TIME, time);
+                blockEntity.setChanged();
             }
         }
     }

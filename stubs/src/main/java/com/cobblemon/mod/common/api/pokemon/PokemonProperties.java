@@ -1,6 +1,7 @@
 // Stand-in for Cobblemon (not served here): Pokémon described as "key=value" text, made into Pokémon.
 package com.cobblemon.mod.common.api.pokemon;
 
+import com.cobblemon.mod.common.api.abilities.Ability;
 import com.cobblemon.mod.common.api.moves.*;
 import com.cobblemon.mod.common.api.pokemon.feature.FlagSpeciesFeature;
 import com.cobblemon.mod.common.api.pokemon.stats.Stats;
@@ -17,6 +18,7 @@ public class PokemonProperties {
     private final Map<String, String> values = new LinkedHashMap<>();
 
     public String getSpecies() { return values.get("species"); }
+    public void setAbility(String ability) { values.put("ability", ability); }
 
     public Pokemon create() {
         String species = values.get("species");
@@ -26,6 +28,7 @@ public class PokemonProperties {
                 case "species" -> {}
                 case "level" -> pokemon.setLevel(Integer.parseInt(value));
                 case "nature" -> pokemon.setNature(Natures.INSTANCE.getNature(value));
+                case "ability" -> { if (value != null) pokemon.updateAbility(new Ability(value)); }
                 case "shiny" -> pokemon.setShiny(Boolean.parseBoolean(value));
                 case "scale_modifier" -> pokemon.setScaleModifier(Float.parseFloat(value));
                 case "moves" -> {
