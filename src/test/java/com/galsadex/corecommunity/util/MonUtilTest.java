@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.cobblemon.mod.common.*;
 import com.cobblemon.mod.common.api.abilities.Ability;
+import com.cobblemon.mod.common.api.moves.*;
 import com.cobblemon.mod.common.api.pokemon.*;
 import com.cobblemon.mod.common.api.pokemon.feature.FlagSpeciesFeature;
 import com.cobblemon.mod.common.block.entity.PokemonPastureBlockEntity;
@@ -117,7 +118,7 @@ class MonUtilTest {
         }
         for (int j = 0; j < 6; j++) assertEquals(x[j], n[j], 150);
         b.swapHeldItem(new ItemStack(LINK_CABLE), false);
-        a.getMoveSet().add(new com.cobblemon.mod.common.api.moves.MoveTemplate.Move(com.cobblemon.mod.common.api.moves.Moves.INSTANCE.getByName("dragondance")));
+        a.getMoveSet().add(new MoveTemplate.Move(Moves.INSTANCE.getByName("dragondance")));
         e.setParents(a, b);
         assertEquals("6 [MoveTemplate[getName=dragondance]]", e.shinyModifier + " " + e.eggMoves);
     }
