@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.Unique;
  * written.
  */
 @Mixin(value = InventoryService.class, remap = false)
-public abstract class MixinCobbleworkersInventoryUtils {
+public abstract class MixinInventoryService {
     @Shadow
     public abstract @Nullable Container resolveInventory(@NotNull Level level, @NotNull BlockPos pos);
 

@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = JobResourceManager.class, remap = false)
-public class MixinWorkerDispatcher {
+public class MixinJobResourceManager {
 
     /**
      * Injected just before TargetIndex.build, so the custom jobs are already in JobRegistry when

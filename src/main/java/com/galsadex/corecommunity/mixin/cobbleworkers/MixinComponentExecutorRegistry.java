@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(value = ComponentExecutorRegistry.class, remap = false)
-public class MixinJobType {
+public class MixinComponentExecutorRegistry {
 
     /**
      * Runs at the end of registerAll, so these executors are added after the built-in ones.
