@@ -20,7 +20,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
@@ -36,7 +35,7 @@ public class MonUtil {
                                              @Nullable String nature, @Nullable List<MoveTemplate> moves, @Nullable Map<String, Integer> ivs) {
 
         // The size is rolled on each spawn, so the same arguments can give different sizes.
-        PokemonProperties properties = (getProperties(species, level, nature, moves, ivs, null, scaleModifier(serverLevel, species)));
+        PokemonProperties properties = getProperties(species, level, nature, moves, ivs, null, scaleModifier(serverLevel, species));
         return spawnPokemon(serverLevel, pos, properties);
     }
 
@@ -44,7 +43,7 @@ public class MonUtil {
         PokemonEntity pokemonEntity = properties.createEntity(serverLevel);
         // Uses the block's corner coordinates, not its center.
         pokemonEntity.moveTo(pos.getX(), pos.getY(), pos.getZ(), pokemonEntity.getYRot(), pokemonEntity.getXRot());
-        pokemonEntity.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(pos), MobSpawnType.SPAWN_EGG, (SpawnGroupData)null);
+        pokemonEntity.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(pos), MobSpawnType.SPAWN_EGG, null);
         // Returns null if the level refuses to add the entity.
         return  serverLevel.addFreshEntity(pokemonEntity) ? pokemonEntity : null;
     }

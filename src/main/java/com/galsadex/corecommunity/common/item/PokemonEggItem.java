@@ -80,7 +80,7 @@ public class PokemonEggItem extends ItemNameBlockItem {
                                 if (!spawnedPokemon.getPokemon().getShiny()) {
                                     CobblemonEvents.SHINY_CHANCE_CALCULATION.post(new ShinyChanceCalculationEvent[]{
                                             new ShinyChanceCalculationEvent(
-                                                    (float) (Cobblemon.config.getShinyRate() / (int) (stack.getOrDefault(PokemonDataComponents.SHINY_MODIFIER, 1))),
+                                                    Cobblemon.config.getShinyRate() / stack.getOrDefault(PokemonDataComponents.SHINY_MODIFIER, 1),
                                                     spawnedPokemon.getPokemon()
                                             )
                                     }, event -> {
@@ -91,7 +91,7 @@ public class PokemonEggItem extends ItemNameBlockItem {
 
                                 CobblemonEvents.HATCH_EGG_POST.post(new HatchEggEvent.Post[]{
                                         new HatchEggEvent.Post(serverPlayer, spawnedPokemon.getPokemon())
-                                }, post -> (Unit) null);
+                                }, post -> null);
 
                                 stack.shrink(1);
                                 entity.playSound(SoundEvents.SNIFFER_EGG_CRACK, 1.0F,

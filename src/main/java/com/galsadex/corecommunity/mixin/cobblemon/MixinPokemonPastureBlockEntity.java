@@ -133,7 +133,7 @@ public abstract class MixinPokemonPastureBlockEntity extends BlockEntity {
                     // Converts the configured cooldown into pasture checks, split across pairs.
                     // With 6000, 20 update ticks and 3 pairs, that is 6000 / 20 / 3 = 100 checks.
                     // Integer division, so zero update ticks would throw.
-                    breedCooldown = (Config.breedingCooldown.intValue() / Cobblemon.config.getPastureBlockUpdateTicks()) / breedablePairs.size();
+                    breedCooldown = (Config.breedingCooldown / Cobblemon.config.getPastureBlockUpdateTicks()) / breedablePairs.size();
                 }
             }
         }

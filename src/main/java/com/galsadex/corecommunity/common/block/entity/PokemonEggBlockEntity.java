@@ -45,6 +45,7 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
@@ -57,6 +58,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -154,10 +156,9 @@ public class PokemonEggBlockEntity extends BlockEntity {
         RandomSource rand = this.level.getRandom();
 
         // Handle species
-        Species species = parent1.getSpecies().getResourceIdentifier().toString().equals("cobblemon:manaphy")
+        this.species = parent1.getSpecies().getResourceIdentifier().toString().equals("cobblemon:manaphy")
                 ? PokemonSpecies.getByIdentifier(ResourceLocation.parse("cobblemon:phione"))
                 : parent1.getSpecies();
-        this.species = species;
 
         // Walks back to the first stage, so the egg always holds the base form of parent1's
         // species.
@@ -217,8 +218,7 @@ public class PokemonEggBlockEntity extends BlockEntity {
         // The stats not picked above get a random IV from 0 to 31.
         Stats.Companion.getPERMANENT().forEach(stat -> {
             if (!eggIvs.containsKey(stat.getIdentifier().getPath())) {
-                int iv = rand.nextInt(32);
-                eggIvs.put(stat.getIdentifier().getPath(), iv);
+                eggIvs.put(stat.getIdentifier().getPath(), rand.nextInt(32));
             }
         });
 
@@ -415,19 +415,19 @@ public class PokemonEggBlockEntity extends BlockEntity {
         }
         if (tag.contains("moves")) {
             this.eggMoves = new ArrayList<>();
-            // Type 8 is StringTag; entries of another type are left out of the list.
-            ListTag movesList = tag.getList("moves", 8);
+            // Entries of another type are left out of the list.
+            ListTag movesList = tag.getList("moves", Tag.TAG_STRING);
             movesList.forEach(moveName -> this.eggMoves.add(Moves.INSTANCE.getByNameOrDummy(moveName.getAsString())));
         }
         if (tag.contains("features")) {
             this.features = new ArrayList<>();
-            ListTag featuresList = tag.getList("features", 8);
+            ListTag featuresList = tag.getList("features", Tag.TAG_STRING);
             featuresList.forEach(feature -> this.features.add(feature.getAsString()));
         }
         if (tag.contains("ivs")) {
             this.ivs = new HashMap<>();
-            // Type 10 is CompoundTag, matching the per-stat entries written by saveAdditional.
-            ListTag ivList = tag.getList("ivs", 10);
+            // Compound entries, matching the per-stat entries written by saveAdditional.
+            ListTag ivList = tag.getList("ivs", Tag.TAG_COMPOUND);
             ivList.forEach(statTag -> this.ivs.put(((CompoundTag) statTag).getString("stat"), ((CompoundTag) statTag).getInt("value")));
         }
         // A missing eggTime loads as 0, so an egg with a species hatches on its next server tick.
@@ -460,8 +460,8 @@ public class PokemonEggBlockEntity extends BlockEntity {
         super.onDataPacket(net, pkt, provider);
         loadPacketNBT(pkt.getTag(), provider);
         if (level instanceof ClientLevel) {
-            // Flag 3 triggers a client block update so the block is redrawn with the new data.
-            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+            // Triggers a client block update so the block is redrawn with the new data.
+            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -471,9 +471,9 @@ public class PokemonEggBlockEntity extends BlockEntity {
         ResourceLocation species = componentInput.get(PokemonDataComponents.SPECIES);
         if (species != null) this.species = PokemonSpecies.INSTANCE.getByIdentifier(species);
         List<MoveTemplate> eggMoves = componentInput.get(PokemonDataComponents.EGG_MOVES);
-        if (eggMoves != null) this.eggMoves = componentInput.getOrDefault(PokemonDataComponents.EGG_MOVES, List.of());
+        if (eggMoves != null) this.eggMoves = eggMoves;
         Map<String, Integer> ivs = componentInput.get(PokemonDataComponents.IVS);
-        if (ivs != null) this.ivs = componentInput.getOrDefault(PokemonDataComponents.IVS, new HashMap<>());
+        if (ivs != null) this.ivs = ivs;
         this.nature = componentInput.getOrDefault(PokemonDataComponents.NATURE, Natures.INSTANCE.getRandomNature().getName().getPath());
         this.eggTime = componentInput.getOrDefault(PokemonDataComponents.EGG_TIME, 0);
         this.eggLevel = componentInput.getOrDefault(PokemonDataComponents.EGG_LEVEL, 1);

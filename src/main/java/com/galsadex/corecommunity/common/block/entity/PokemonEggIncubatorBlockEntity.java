@@ -4,7 +4,6 @@ import com.cobblemon.mod.common.Cobblemon;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.HatchEggEvent;
 import com.cobblemon.mod.common.api.events.pokemon.ShinyChanceCalculationEvent;
-import com.cobblemon.mod.common.api.moves.MoveTemplate;
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.api.storage.party.PlayerPartyStore;
 import com.cobblemon.mod.common.api.tags.CobblemonItemTags;
@@ -17,8 +16,6 @@ import com.galsadex.corecommunity.util.MonUtil;
 import com.mojang.authlib.GameProfile;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import kotlin.Unit;
@@ -29,7 +26,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -106,31 +102,29 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
             // hatches after 100 ticks when lit and after 200 ticks when unlit. An egg with no
             // EGG_TIME hatches on the first server tick.
             int time =
-                ((Integer)eggStack.getOrDefault(PokemonDataComponents.EGG_TIME, 0)) - (state.getValue(BlockStateProperties.LIT) ? 6 : 3);
+                eggStack.getOrDefault(PokemonDataComponents.EGG_TIME, 0) - (state.getValue(BlockStateProperties.LIT) ? 6 : 3);
             if (time <= 0 && level instanceof ServerLevel serverLevel) {
                 Player player = blockEntity.owner != null ? serverLevel.getPlayerByUUID(blockEntity.owner) : null;
                 ServerPlayer fakePlayer = FakePlayerFactory.get(serverLevel, new GameProfile(PokemonEggBlockEntity.EGG_UUID, "egg_hatcher"));
 
                 PokemonProperties properties = MonUtil.getProperties(
-                    (ResourceLocation)eggStack.get(PokemonDataComponents.SPECIES),
+                    eggStack.get(PokemonDataComponents.SPECIES),
                     5,
-                    (String)eggStack.get(PokemonDataComponents.NATURE),
-                    (List<MoveTemplate>)eggStack.get(PokemonDataComponents.EGG_MOVES),
-                    (Map<String,Integer>)eggStack.get(PokemonDataComponents.IVS),
-                    (List<String>)eggStack.getOrDefault(PokemonDataComponents.FEATURES, new ArrayList<>()),
+                    eggStack.get(PokemonDataComponents.NATURE),
+                    eggStack.get(PokemonDataComponents.EGG_MOVES),
+                    eggStack.get(PokemonDataComponents.IVS),
+                    eggStack.getOrDefault(PokemonDataComponents.FEATURES, new ArrayList<>()),
                         MonUtil.scaleModifier(
                             serverLevel,
-                            (ResourceLocation) eggStack.get(PokemonDataComponents.SPECIES)
+                            eggStack.get(PokemonDataComponents.SPECIES)
                     )
                 );
-                properties.setAbility((String)eggStack.get(PokemonDataComponents.ABILITY));
+                properties.setAbility(eggStack.get(PokemonDataComponents.ABILITY));
 
                 ItemStack ball = blockEntity.ballHandler.getStackInSlot(0);
 
                 CobblemonEvents.HATCH_EGG_PRE.post(new HatchEggEvent.Pre[] { new
-                    HatchEggEvent.Pre(properties, (ServerPlayer)(
-                            (ServerPlayer) (player instanceof ServerPlayer ? player : fakePlayer)
-                ))
+                    HatchEggEvent.Pre(properties, (ServerPlayer) (player instanceof ServerPlayer ? player : fakePlayer))
                 }, pre -> {
                     Pokemon pokemon;
                     // Without a ball or an owner the hatchling is spawned in the world above the
@@ -148,17 +142,16 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
 
                     if (pokemon != null) {
                         if (!pokemon.getShiny()) {
-                            Pokemon shinyPokemon = pokemon;
                             // The egg's SHINY_MODIFIER divides the configured rate. For example, a
                             // rate of 8192 with modifier 2 gives 4096, a 1 in 4096 roll. Eggs that
                             // already hatched shiny skip the roll.
                             CobblemonEvents.SHINY_CHANCE_CALCULATION.post(new ShinyChanceCalculationEvent[] { new
-                                ShinyChanceCalculationEvent((float) (Cobblemon.config.getShinyRate() /
-                                    ((Integer)eggStack.getOrDefault(PokemonDataComponents.SHINY_MODIFIER, 1)).intValue()), pokemon)
+                                ShinyChanceCalculationEvent(Cobblemon.config.getShinyRate() /
+                                    eggStack.getOrDefault(PokemonDataComponents.SHINY_MODIFIER, 1), pokemon)
                             }, e -> {
-                                shinyPokemon.setShiny(
+                                pokemon.setShiny(
                                     level.random.nextFloat() < 1.0F / e.calculate(player instanceof ServerPlayer ? (ServerPlayer)player :
-                                        (ServerPlayer)fakePlayer)
+                                        fakePlayer)
                                 );
                                 return Unit.INSTANCE;
                             });
@@ -172,11 +165,10 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                         // The hatchling goes to the owner's party and uses up one ball only when a
                         // ball is present and an owner is known.
                         if (!ball.isEmpty() && blockEntity.owner != null) {
-                            PokeBallItem item = (PokeBallItem) (ball.getItem());
-                            if (item instanceof PokeBallItem pokeBallItem) {
+                            if (ball.getItem() instanceof PokeBallItem pokeBallItem) {
                                 pokemon.setCaughtBall(pokeBallItem.getPokeBall());
                                 PlayerPartyStore party =
-                                    Cobblemon.INSTANCE.getStorage().getParty((UUID)blockEntity.owner, level.registryAccess());
+                                    Cobblemon.INSTANCE.getStorage().getParty(blockEntity.owner, level.registryAccess());
                                 party.add(pokemon);
                                 ball.shrink(1);
                                 blockEntity.ballHandler.setStackInSlot(0, ball);
@@ -188,7 +180,7 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
                         eggStack.shrink(1);
                         blockEntity.itemHandler.setStackInSlot(0, eggStack);
                         blockEntity.setChanged();
-                        level.sendBlockUpdated(blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity.getBlockState(), 3);
+                        level.sendBlockUpdated(blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity.getBlockState(), Block.UPDATE_ALL);
                         level.playSound(null, pos, SoundEvents.SNIFFER_EGG_CRACK, SoundSource.BLOCKS, 1.0F,
                             (level.random.nextFloat() -
                                 level.random.nextFloat()) * 0.2F + 1.0F);
@@ -261,7 +253,7 @@ public class PokemonEggIncubatorBlockEntity extends BlockEntity {
         this.loadPacketNBT(packet.getTag(), provider);
         // Only on the client, asks for a re-render so the newly loaded contents show.
         if (this.level instanceof ClientLevel) {
-            this.level.sendBlockUpdated(this.getBlockPos(), this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.getBlockPos(), this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }
