@@ -308,7 +308,7 @@ public class PokemonEggBlockEntity extends BlockEntity {
             }
         }
 
-        // Otherwise, SIMPLIFIED inheritance from normal abilities
+        // Otherwise, a simplified inheritance from normal abilities
         List<PotentialAbility> normalAbilities = abilityPool.get(Priority.NORMAL);
         if (normalAbilities == null || normalAbilities.isEmpty()) {
             // Falls back to the mother's ability name when the child has no normal abilities.
