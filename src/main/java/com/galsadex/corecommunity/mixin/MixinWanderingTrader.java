@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.At;
 @Mixin(WanderingTrader.class)
 public class MixinWanderingTrader {
     /**
-     * Same conversion as MixinAbstractVillager, applied to wandering trader offer in
+     * Same conversion as MixinAbstractVillager, applied to wandering trader offers in
      * updateTrades. Keep the two in step.
      */
     @WrapOperation(method = "updateTrades", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/item/trading/MerchantOffers;add(Ljava/lang/Object;)Z" ))
